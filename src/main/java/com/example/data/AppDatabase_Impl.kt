@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import javax.`annotation`.processing.Generated
 import kotlin.Lazy
@@ -24,13 +24,13 @@ public class AppDatabase_Impl : AppDatabase() {
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(2,
         "c209412c20fdc8dc6b1b99857608f4db", "d19b9329377a92c81c19bc121a363c41") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `feed_links` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `rssUrl` TEXT NOT NULL, `category` TEXT NOT NULL, `description` TEXT NOT NULL, `isEncrypted` INTEGER NOT NULL, `encryptedNote` TEXT, `isImportant` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `favIconUrl` TEXT, `imageUrl` TEXT)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c209412c20fdc8dc6b1b99857608f4db')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `feed_links` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `url` TEXT NOT NULL, `rssUrl` TEXT NOT NULL, `category` TEXT NOT NULL, `description` TEXT NOT NULL, `isEncrypted` INTEGER NOT NULL, `encryptedNote` TEXT, `isImportant` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `favIconUrl` TEXT, `imageUrl` TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c209412c20fdc8dc6b1b99857608f4db')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `feed_links`")
+        connection.execSQL("DROP TABLE IF EXISTS `feed_links`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
