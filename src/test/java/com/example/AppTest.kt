@@ -1,17 +1,27 @@
 package com.example
 
+import android.app.Activity
+import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import com.example.viewmodel.FeedViewModel
 import com.example.viewmodel.MainFeedLayoutMode
+import com.example.widget.FeedWidgetProvider
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Rule
 import org.junit.Assert.assertEquals
@@ -39,7 +49,7 @@ class AppTest {
     }
 
     @After
-    fun tearDown() = clearAppData(vm.getApplication())
+    fun tearDown() = forgetSingletons()
 
 
     @Test
@@ -141,7 +151,7 @@ class AppTest {
         rule.onNodeWithContentDescription("نشان کردن").assertDoesNotExist()
         rule.onNodeWithContentDescription("نمای مینیمال").performClick()
         rule.waitForIdle()
-        assertEquals(MainFeedLayoutMode.MINIMALIST, FeedViewModel(vm.getApplication()).mainFeedLayoutMode.value)
+        assertEquals(MainFeedLayoutMode.MINIMALIST, FeedViewModel(rule.activity.application).mainFeedLayoutMode.value)
     }
 
     @Test
@@ -191,7 +201,7 @@ class AppTest {
         rule.onNodeWithText("قفل اثر انگشت", substring = true).assertExists()
         rule.onNode(androidx.compose.ui.test.isToggleable()).performClick()
         rule.waitForIdle()
-        val prefs = vm.getApplication<android.app.Application>().getSharedPreferences("feed_yar_prefs", Context.MODE_PRIVATE)
+        val prefs = rule.activity.getSharedPreferences("feed_yar_prefs", Context.MODE_PRIVATE)
         assertFalse(prefs.getBoolean("biometric_enabled", true))
     }
 
@@ -203,5 +213,52 @@ class AppTest {
         shadowOf(rule.activity.mainLooper).idleFor(java.time.Duration.ofSeconds(2))
         waitForText("همگام‌سازی انجام شد")
         waitForText("آخرین همگام‌سازی")
+    }
+
+    private fun answerPicker(uri: Uri) {
+        val activity = shadowOf(rule.activity)
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+    }
+
+    @Test
+    fun backupExportsAndImportsWithItsPassword() {
+        addLink("alpha")
+        rule.onNodeWithText("تنظیمات").performClick()
+        val password = rule.onNodeWithText("رمز پشتیبان (اختیاری)")
+        password.performScrollTo().performTextInput("pw")
+        val file = Uri.parse("content://backups/feedyar.json")
+        val written = ByteArrayOutputStream()
+        val resolver = shadowOf(rule.activity.contentResolver)
+        resolver.registerOutputStream(file, written)
+        rule.onNodeWithText("خروجی پشتیبان").performScrollTo().performClick()
+        answerPicker(file)
+        waitForText("پشتیبان ذخیره شد")
+        assertFalse(written.toString().contains("alpha"))
+        vm.deleteLink(vm.allLinks.value.single())
+        rule.waitUntil(10_000) { vm.allLinks.value.isEmpty() }
+
+        for ((typed, said) in listOf("wrong" to "چیزی وارد نشد", "pw" to "1 لینک وارد شد")) {
+            password.performTextReplacement(typed)
+            resolver.registerInputStream(file, ByteArrayInputStream(written.toByteArray()))
+            rule.onNodeWithText("ورود پشتیبان").performScrollTo().performClick()
+            answerPicker(file)
+            waitForText(said)
+        }
+        rule.waitUntil(10_000) { vm.allLinks.value.map { it.title } == listOf("alpha") }
+    }
+
+    @Test
+    fun widgetShowsImportantLinksElseTheLatestElseAHint() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(rule.activity))
+        val widget = widgets.createWidget(FeedWidgetProvider::class.java, R.layout.widget_feed)
+        fun view() = widgets.getViewFor(widget)!!
+        fun text(id: Int) = view().requireViewById<TextView>(id).text.toString()
+        fun shows(badge: String, first: String) = rule.waitUntil(10_000) { text(R.id.widget_badge) == badge && text(R.id.widget_link1).startsWith(first) }
+        shows("فیدیار", "لینک مهمی")
+        addLink("alpha")
+        shows("📌 آخرین", "📌 alpha")
+        addLink("beta", important = true)
+        shows("⭐ مهم", "⭐ beta")
+        assertEquals(View.GONE, view().requireViewById<View>(R.id.widget_item2_container).visibility)
     }
 }

@@ -1,6 +1,6 @@
 package com.example
 
-import android.content.Context
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import com.example.data.AppDatabase
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -32,9 +32,11 @@ val geminiStub: String by lazy {
     "http://127.0.0.1:$port"
 }
 
-/** Empties the database and the settings; Robolectric keeps both across the tests of a run. */
-fun clearAppData(context: Context) {
-    val db = AppDatabase.getDatabase(context)
-    Thread { db.clearAllTables() }.apply { start() }.join()
-    context.getSharedPreferences("feed_yar_prefs", Context.MODE_PRIVATE).edit().clear().commit()
+/**
+ * Robolectric makes a new Application, with new data folders, for each test; these two singletons
+ * would keep the first one (and its database and settings) for the rest of the run.
+ */
+fun forgetSingletons() {
+    AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
 }
