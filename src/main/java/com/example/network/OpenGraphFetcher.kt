@@ -34,10 +34,13 @@ object OpenGraphFetcher {
         OpenGraphResult(
             title = (meta["og:title"] ?: titleTag.find(html)?.groupValues?.get(1))?.let(::htmlToText),
             description = (meta["og:description"] ?: meta["description"])?.let(::htmlToText),
-            imageUrl = meta["og:image"]?.let { URL(URL(pageUrl), it).toString() },
-            favIconUrl = URL(URL(pageUrl), icon ?: "/favicon.ico").toString()
+            imageUrl = meta["og:image"]?.let { resolve(pageUrl, it) },
+            favIconUrl = resolve(pageUrl, icon ?: "/favicon.ico")
         )
     }
+
+    // An address that URL can't take (a data: icon, say) is left out rather than failing the page.
+    private fun resolve(page: String, href: String): String? = runCatching { URL(URL(page), href).toString() }.getOrNull()
 
     private fun attributes(tag: String): Map<String, String> =
         attribute.findAll(tag).associate { it.groupValues[1].lowercase() to it.groupValues[3].ifEmpty { it.groupValues[4] } }
