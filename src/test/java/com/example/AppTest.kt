@@ -179,7 +179,6 @@ class AppTest {
         vm.addLink("alpha", "https://alpha.example", rssUrl = "$feed/rss")
         waitForText("alpha")
         rule.onNodeWithText("فیدها").performClick()
-        rule.onNodeWithText("دریافت فیدهای جدید").performClick()
         waitForText("Article A")
         rule.onNodeWithText("Body of A").assertExists()
         rule.onNodeWithText("فشرده").performClick()

@@ -301,9 +301,9 @@ class FeedViewModel(application: Application) : AndroidViewModel(application) {
     fun fetchLatestArticles() {
         viewModelScope.launch {
             _isLoadingArticles.value = true
-            // Reads whatever allLinks holds right now. Until the database flow has emitted while
-            // subscribed, that is the empty initial list, and nothing is fetched.
-            val links = allLinks.value
+            // Takes a one-off snapshot straight from the DAO, as init does, so links just written
+            // are included.
+            val links = dao.getAllLinks().first()
             val result = mutableListOf<RssItem>()
             // Fetch from the first 8 links only
             links.take(8).forEach { link ->
