@@ -1,6 +1,7 @@
 package com.example.cloud
 
 import com.example.data.FeedLink
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 object CloudSyncManager {
@@ -19,6 +20,8 @@ object CloudSyncManager {
             
             lastSyncTime = System.currentTimeMillis()
             Result.success(Pair(links.size, lastSyncTime))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }

@@ -18,6 +18,8 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                // A thread that waited for the lock takes the instance the first one built.
+                INSTANCE?.let { return it }
                 // The application context keeps the singleton from holding an Activity.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
